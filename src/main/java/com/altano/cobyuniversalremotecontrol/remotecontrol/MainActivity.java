@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The saved-remotes label is computed once here, so it reads "(3) Saved Remotes" for three
         // rows and does not refresh until the activity is recreated.
-        listItem.add(new Word("(" + count() + ") Saved Remotes", R.drawable.save, SavedRemoteList.class));
+        listItem.add(new Word("(" + count() + ") Saved Remotes", R.drawable.save, FragmentLoadTempleteActivity.class));
         listItem.add(new Word("TV", R.drawable.ic_tv, RemoteTvList.class));
         listItem.add(new Word("AC", R.drawable.ic_ac, RemoteACList.class));
         listItem.add(new Word("Projector", R.drawable.projector, RemoteProjectorsList.class));
@@ -149,9 +149,7 @@ public class MainActivity extends AppCompatActivity {
             LinearLayout ll = new LinearLayout(this);
             ll.setOrientation(LinearLayout.VERTICAL);
             TextView mTextView = new TextView(this);
-            mTextView.setText("How to Use:\n----------------------\n\nPoint your phone towards " + getString(R.string.brand) + " Device.\n\nPress Power button and wait for Device to turn ON or OFF. \n\n" +
-
-                    "If your Device is turned ON by " + getString(R.string.brand) + " Remote, Select “Working” and enjoy.\n\nIf your Device is Not Turned ON by " + getString(R.string.brand) + " Remote, Select “Not Working” and Try next Remote.\n\nTry same process until your Device gets ON.\n\n" + "For any enquiry feel free to Contact Us.");
+            mTextView.setText(howToUse(this));
             mTextView.setPadding(114, 114, 114, 114);
             ll.addView(mTextView);
             dialog.setContentView(ll);
@@ -165,68 +163,7 @@ public class MainActivity extends AppCompatActivity {
             mTextView.setText("");
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Privacy Policy\n\n");
-            builder.setMessage("We Brightwave (“Brightwave”, “We”, “Us”, “Our”) take care of the privacy of our users (“You”, “Yours”) very seriously. \n\n" +
-                    "We have described everything briefly in the content below so we request you to go through the whole content in order to understand everything. After reading the whole content which is connected to this account which will include the android applications, you acknowledge that you accept all the practices and policies included in the document.\n" +
-                    "All trademarks, trade names, and logos of third parties featured on the Applications or the Site belong to their respective owners.\n" +
-                    "\n" +
-                    "Therefore, you consent that we will collect and use your information as follows:\n" +
-                    "\n" +
-                    "CONSENT AND MODIFICATION:\n" +
-                    "\n" +
-                    "By using our products and services you agree to the terms of privacy policy and to the collection and usage of your personal information. If you don’t agree to these terms, please don’t use our products and services. We reserve the right to change or modify our privacy policy any time so please visit our privacy policy to see the most recent version of it.\n" +
-                    "\n" +
-                    "WHAT KIND OF INFORMATION WE COLLECT\n" +
-                    "\n" +
-                    "We collect the following information from users:\n" +
-                    "\n" +
-                    "1)\tMobile Model No: \n" +
-                    "\n" +
-                    "We may collect your mobile model number in order to know if your mobile model supports the application we have developed. This is also helpful to solve any issue you face during the usage of our applications.\n" +
-                    "\n" +
-                    "2)\tTV Model No: \n" +
-                    "\n" +
-                    "We may collect your TV models number to help us find the support of your TV model so that it can be compatible with our android applications.\n" +
-                    "\n" +
-                    "3)\tContact Information: \n" +
-                    "\n" +
-                    "If you choose to participate in certain features such as contacting us for help through the Service, you may provide us, and we may collect, your contact information, including your email address, (\"Contact Information\").\n" +
-                    "\n" +
-                    "4)\tDevice Information: \n" +
-                    "\n" +
-                    "If you access the Service from a mobile phone, tablet, or other electronic device, we may collect and store information such as device type, operating system version and type, unique identifiers (such as Android Advertising ID, VIN, MAC address, and IDFA), location information, content consumed (validated by audio content recognition), carrier, and other related information (through methods such as mobile “SDKs”) for that device (the “Device Data”).\n" +
-                    "\n" +
-                    "We may collect and share precise location information, through methods such as mobile “SDKs”. This location information may be used by itself, aggregated, or combined with mobile identifiers (such as IDFAs and Android IDs), and shared with third parties, for purposes related to advertising, attribution (e.g., measuring ad performance) analytics and research. You can remove your consent to having your location data collected by changing the settings on your device. You can opt-out from any interest-based advertising through your device settings. When you have opted out using this setting on a device, advertisers will not use in-app information collected from that device to infer your interests or serve ads to that device that are targeted based on your inferred interests.\n" +
-                    "\n" +
-                    "5)\tContent Interests: \n" +
-                    "\n" +
-                    "When you use the Service, we keep track of what content you engage with (“Content Data”).\n" +
-                    "\n" +
-                    "THIRD PART LIBRARIES\n" +
-                    "\n" +
-                    "Our applications may use third party libraries and softwares. These third party libraries help us to implement things more smoothly and help us design efficient applications.\n" +
-                    "\n" +
-                    "USERS WITH WHOM YOU SHARE YOUR INFORMATION\n" +
-                    "\n" +
-                    "We are not responsible if you share your information with other users, because we cannot control this. So be careful while discussing things about our products on blogs and forums.\n" +
-                    "\n" +
-                    "SECURITY\n" +
-                    "\n" +
-                    "We are totally concerned about keeping your personal information confidential. But be careful because the security measures we apply does not guarantee 100% of unauthorized access to your personal data.\n" +
-                    "\n" +
-                    "SENSITIVE INFORMATION\n" +
-                    "\n" +
-                    "We ask that you not send us, and you not disclose, any sensitive Personal Information (e.g., information related to racial or ethnic origin, political opinions, religion or other beliefs, health, sexual orientation, criminal background or membership in past organizations, including trade union memberships) on or through an Application, the Services or the Site or otherwise to us.\n" +
-                    "\n" +
-                    "CALIFORNIA PRIVACY RIGHTS\n" +
-                    "\n" +
-                    "We do not disclose your Personal Information to third parties for the third parties’ direct marketing purposes, unless you first affirmatively agree to that disclosure.\n" +
-                    "\n" +
-                    "California Civil Code Section 1798.83 permits user who are California residents to request certain information regarding disclosure of Personal Information to third parties for their direct marketing purposes. If you would like more information with respect to your privacy rights under California law, you may contact us at the contact point below. Please reference your request as “California Privacy Policy Disclosure Information.”\n" +
-                    "\n" +
-                    "CONTACTING US / REPORTING VIOLATIONS\n" +
-                    "\n" +
-                    "If you have any questions or comments about this Policy or our privacy practices, or to report any violations of the Policy or abuse of an Application, please contact us at help@brightwave.example.\n" +
-                    "\n");
+            builder.setMessage(PRIVACY_POLICY);
 
 
             // Padding is in raw pixels, so the visible spacing varies with screen density.
@@ -375,6 +312,81 @@ public class MainActivity extends AppCompatActivity {
             isFirstBackPressed = true;
         }
 
+    }
+
+    /**
+     * The privacy policy text, shown by the menu's Privacy item and by the Privacy screen.
+     */
+    static final String PRIVACY_POLICY = "We Brightwave (“Brightwave”, “We”, “Us”, “Our”) take care of the privacy of our users (“You”, “Yours”) very seriously. \n\n" +
+                    "We have described everything briefly in the content below so we request you to go through the whole content in order to understand everything. After reading the whole content which is connected to this account which will include the android applications, you acknowledge that you accept all the practices and policies included in the document.\n" +
+                    "All trademarks, trade names, and logos of third parties featured on the Applications or the Site belong to their respective owners.\n" +
+                    "\n" +
+                    "Therefore, you consent that we will collect and use your information as follows:\n" +
+                    "\n" +
+                    "CONSENT AND MODIFICATION:\n" +
+                    "\n" +
+                    "By using our products and services you agree to the terms of privacy policy and to the collection and usage of your personal information. If you don’t agree to these terms, please don’t use our products and services. We reserve the right to change or modify our privacy policy any time so please visit our privacy policy to see the most recent version of it.\n" +
+                    "\n" +
+                    "WHAT KIND OF INFORMATION WE COLLECT\n" +
+                    "\n" +
+                    "We collect the following information from users:\n" +
+                    "\n" +
+                    "1)\tMobile Model No: \n" +
+                    "\n" +
+                    "We may collect your mobile model number in order to know if your mobile model supports the application we have developed. This is also helpful to solve any issue you face during the usage of our applications.\n" +
+                    "\n" +
+                    "2)\tTV Model No: \n" +
+                    "\n" +
+                    "We may collect your TV models number to help us find the support of your TV model so that it can be compatible with our android applications.\n" +
+                    "\n" +
+                    "3)\tContact Information: \n" +
+                    "\n" +
+                    "If you choose to participate in certain features such as contacting us for help through the Service, you may provide us, and we may collect, your contact information, including your email address, (\"Contact Information\").\n" +
+                    "\n" +
+                    "4)\tDevice Information: \n" +
+                    "\n" +
+                    "If you access the Service from a mobile phone, tablet, or other electronic device, we may collect and store information such as device type, operating system version and type, unique identifiers (such as Android Advertising ID, VIN, MAC address, and IDFA), location information, content consumed (validated by audio content recognition), carrier, and other related information (through methods such as mobile “SDKs”) for that device (the “Device Data”).\n" +
+                    "\n" +
+                    "We may collect and share precise location information, through methods such as mobile “SDKs”. This location information may be used by itself, aggregated, or combined with mobile identifiers (such as IDFAs and Android IDs), and shared with third parties, for purposes related to advertising, attribution (e.g., measuring ad performance) analytics and research. You can remove your consent to having your location data collected by changing the settings on your device. You can opt-out from any interest-based advertising through your device settings. When you have opted out using this setting on a device, advertisers will not use in-app information collected from that device to infer your interests or serve ads to that device that are targeted based on your inferred interests.\n" +
+                    "\n" +
+                    "5)\tContent Interests: \n" +
+                    "\n" +
+                    "When you use the Service, we keep track of what content you engage with (“Content Data”).\n" +
+                    "\n" +
+                    "THIRD PART LIBRARIES\n" +
+                    "\n" +
+                    "Our applications may use third party libraries and softwares. These third party libraries help us to implement things more smoothly and help us design efficient applications.\n" +
+                    "\n" +
+                    "USERS WITH WHOM YOU SHARE YOUR INFORMATION\n" +
+                    "\n" +
+                    "We are not responsible if you share your information with other users, because we cannot control this. So be careful while discussing things about our products on blogs and forums.\n" +
+                    "\n" +
+                    "SECURITY\n" +
+                    "\n" +
+                    "We are totally concerned about keeping your personal information confidential. But be careful because the security measures we apply does not guarantee 100% of unauthorized access to your personal data.\n" +
+                    "\n" +
+                    "SENSITIVE INFORMATION\n" +
+                    "\n" +
+                    "We ask that you not send us, and you not disclose, any sensitive Personal Information (e.g., information related to racial or ethnic origin, political opinions, religion or other beliefs, health, sexual orientation, criminal background or membership in past organizations, including trade union memberships) on or through an Application, the Services or the Site or otherwise to us.\n" +
+                    "\n" +
+                    "CALIFORNIA PRIVACY RIGHTS\n" +
+                    "\n" +
+                    "We do not disclose your Personal Information to third parties for the third parties’ direct marketing purposes, unless you first affirmatively agree to that disclosure.\n" +
+                    "\n" +
+                    "California Civil Code Section 1798.83 permits user who are California residents to request certain information regarding disclosure of Personal Information to third parties for their direct marketing purposes. If you would like more information with respect to your privacy rights under California law, you may contact us at the contact point below. Please reference your request as “California Privacy Policy Disclosure Information.”\n" +
+                    "\n" +
+                    "CONTACTING US / REPORTING VIOLATIONS\n" +
+                    "\n" +
+                    "If you have any questions or comments about this Policy or our privacy practices, or to report any violations of the Policy or abuse of an Application, please contact us at help@brightwave.example.\n" +
+                    "\n";
+
+    /**
+     * The how-to-use text, shown by the menu's Rate_us item and by the Howtouse screen.
+     */
+    static String howToUse(Context context) {
+        return "How to Use:\n----------------------\n\nPoint your phone towards " + context.getString(R.string.brand) + " Device.\n\nPress Power button and wait for Device to turn ON or OFF. \n\n" +
+
+                    "If your Device is turned ON by " + context.getString(R.string.brand) + " Remote, Select “Working” and enjoy.\n\nIf your Device is Not Turned ON by " + context.getString(R.string.brand) + " Remote, Select “Not Working” and Try next Remote.\n\nTry same process until your Device gets ON.\n\n" + "For any enquiry feel free to Contact Us.";
     }
 
 }

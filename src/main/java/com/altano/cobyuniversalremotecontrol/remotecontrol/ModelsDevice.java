@@ -60,7 +60,7 @@ public class ModelsDevice extends AppCompatActivity {
         listItem.add(new Word(getString(R.string.brand) + " BluRayPlayers", R.drawable.blueray, LocalPowerActivity.class));
         listItem.add(new Word(getString(R.string.brand) + " HomeTheater", R.drawable.hometheater, LocalPowerActivity.class));
         listItem.add(new Word(getString(R.string.brand) + " AVReceivers", R.drawable.avreciver, LocalPowerActivity.class));
-        listItem.add(new Word("Saved Remote", R.drawable.save, SavedRemoteList.class));
+        listItem.add(new Word("Saved Remote", R.drawable.save, FragmentLoadTempleteActivity.class));
         listItem.add(new Word("Privacy Policy", R.drawable.ic_data_usage_black_24dp, Privacy.class));
 
         WordAdapter mWordAdapter = new WordAdapter(this, listItem, R.layout.grade_dvd);

@@ -1,0 +1,7 @@
+// Stand-in for Play Core tasks: told when a task has completed.
+package com.google.android.play.core.tasks;
+
+public interface OnCompleteListener<T> {
+
+    void onComplete(Task<T> task);
+}
