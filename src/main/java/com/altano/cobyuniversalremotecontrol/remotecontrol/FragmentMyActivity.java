@@ -7,9 +7,6 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.database.DataSnapshot;
@@ -26,7 +23,7 @@ import java.util.ArrayList;
  * Firebase and shows one FragmentPowerRemote page per code set, so the user can try them one by
  * one and pick the one that works.
  */
-public class FragmentMyActivity extends AppCompatActivity implements MaxAdViewAdListener {
+public class FragmentMyActivity extends AppCompatActivity {
     String model = "";       //Store a brand Name (ex: LG, Samsung)
     String device = "";      //Store a device Name (ex: TV, Set-top-box)
     ArrayList<String> fragment = new ArrayList<>();   //Store the code set titles (the Firebase keys)
@@ -54,7 +51,6 @@ public class FragmentMyActivity extends AppCompatActivity implements MaxAdViewAd
 
         adViewMax = findViewById(R.id.banner_ad_view);
 
-        adViewMax.setListener(this);
 
         // Load the ad.
         adViewMax.loadAd();
@@ -197,45 +193,5 @@ public class FragmentMyActivity extends AppCompatActivity implements MaxAdViewAd
         frequancy.add(buttonFrequency);
         mainFrame.add(buttonMainFrame);
         return true;
-    }
-
-    @Override
-    public void onAdLoaded(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdLoadFailed(String adUnitId, MaxError error) {
-
-    }
-
-    @Override
-    public void onAdClicked(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdExpanded(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdCollapsed(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdDisplayed(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdHidden(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
     }
 }

@@ -25,12 +25,7 @@ import java.util.ArrayList;
  */
 public class FragmentRemote extends Fragment {
 
-    private int page;
     private String title;        //The saved remote_fragment, ex: Power On Fragment
-    private String frequancy;
-    private String mainFrame;
-    String model;
-    String device;
 
     public DbHelper mDbHelper;
     SQLiteDatabase db;
@@ -39,17 +34,13 @@ public class FragmentRemote extends Fragment {
     MoreButtonAdapter mAdapter;
 
     /**
-     * The Bundle keys written here must match the ones read back in onCreate.
+     * Only the title is kept: the buttons, with their own frequencies and frames, are read from
+     * the remote rows saved under it.
      */
     public static FragmentRemote newInstance(int position, String title, String frequancy, String mainFrame, String model, String device) {
         FragmentRemote fragmentRemote = new FragmentRemote();
         Bundle args = new Bundle();
-        args.putInt("someInt", position);
         args.putString("someTitle", title);
-        args.putString("someFreq", frequancy);
-        args.putString("somePat", mainFrame);
-        args.putString("someModel", model);
-        args.putString("someDevice", device);
         fragmentRemote.setArguments(args);
         return fragmentRemote;
     }
@@ -57,12 +48,7 @@ public class FragmentRemote extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        page = getArguments().getInt("someInt", 0);
         title = getArguments().getString("someTitle");
-        frequancy = getArguments().getString("someFreq");
-        mainFrame = getArguments().getString("somePat");
-        model = getArguments().getString("someModel");
-        device = getArguments().getString("someDevice");
     }
 
     @Override

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.applovin.mediation.MaxAd;
-import com.applovin.mediation.MaxAdViewAdListener;
-import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import java.util.ArrayList;
  * The brand lists written like RemoteHDMISwitchList: each lists its brands, filters them as the
  * user types and, on a tap, hands the chosen name to the interstitial flow with its device tag.
  */
-public abstract class RemoteBrandList extends AppCompatActivity implements MaxAdViewAdListener {
+public abstract class RemoteBrandList extends AppCompatActivity {
     private final String device;
     private final String[] brands;
     ArrayList<Word> remote;
@@ -44,7 +41,6 @@ public abstract class RemoteBrandList extends AppCompatActivity implements MaxAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.remote_list_view);
         adViewMax = findViewById(R.id.banner_ad_view);
-        adViewMax.setListener(this);
         adViewMax.loadAd();
         // Must run before any list click, because the click handler uses applovinMax.
         AdsIntersitial();
@@ -104,48 +100,4 @@ public abstract class RemoteBrandList extends AppCompatActivity implements MaxAd
         applovinMax = new ApplovinMax(this);
         applovinMax.ApplovinMaxCreateInterstitial(this);
     }
-
-
-    // **************************Ads Applovin***************************
-
-    @Override
-    public void onAdLoaded(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdDisplayed(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdHidden(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdClicked(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdLoadFailed(String adUnitId, MaxError error) {
-
-    }
-
-    @Override
-    public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
-    }
-
-    @Override
-    public void onAdExpanded(MaxAd ad) {
-
-    }
-
-    @Override
-    public void onAdCollapsed(MaxAd ad) {
-
-    }
-
 }
