@@ -420,6 +420,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.chekable_menu, menu);
+        menu.findItem(R.id.Vibration).setChecked(getSharedPreferences("Vibration", MODE_PRIVATE).getBoolean("checkbox", true));
         return true;
     }
 

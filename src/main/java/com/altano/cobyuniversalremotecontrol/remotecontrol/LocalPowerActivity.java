@@ -106,6 +106,14 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Read back in onCreate when the activity is recreated.
+        outState.putSerializable("STRING_I_NEED", model);
+        outState.putSerializable("STRING_I_NEED_FOR_DEVICES", device);
+    }
+
     public void setCurrentItem(boolean next) { //this is for changinf current item from each fragment to next
 
         // Moves one page forward; the flag only chooses whether the move is animated. Past the
