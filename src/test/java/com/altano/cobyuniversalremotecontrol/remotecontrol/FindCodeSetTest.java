@@ -205,6 +205,17 @@ public class FindCodeSetTest {
                 shadowOf(none).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Checks that the device's own control (label, or null for the shutter) stands in for Power, and presses it. */
+    private static void pressOwnControl(View page, String device, String label) {
+        View control = page.findViewById(label == null ? R.id.shutter : R.id.Volume_up);
+        assertEquals(device, View.INVISIBLE, page.findViewById(R.id.power).getVisibility());
+        assertEquals(device, View.VISIBLE, control.getVisibility());
+        if (label != null) {
+            assertEquals(label, ((TextView) control).getText().toString());
+        }
+        control.performClick();
+    }
+
     @Test
     public void otherDevicesAreTestedWithTheirOwnButton() {
         String[][] cases = {   // device, label (null: shutter image), expected pattern
@@ -215,13 +226,7 @@ public class FindCodeSetTest {
         for (String[] c : cases) {
             FragmentMyActivity activity = online(c[0]);
             View page = page(activity, 0);
-            View control = page.findViewById(c[1] == null ? R.id.shutter : R.id.Volume_up);
-            assertEquals(c[0], View.INVISIBLE, page.findViewById(R.id.power).getVisibility());
-            assertEquals(c[0], View.VISIBLE, control.getVisibility());
-            if (c[1] != null) {
-                assertEquals(c[1], ((TextView) control).getText().toString());
-            }
-            control.performClick();
+            pressOwnControl(page, c[0], c[1]);
             String[] cycles = c[2].split(" ");
             assertArrayEquals(c[0], new int[]{Integer.parseInt(cycles[0]), Integer.parseInt(cycles[1])},
                     ir(activity).getLastPattern());
@@ -272,13 +277,7 @@ public class FindCodeSetTest {
                     brand(LocalPowerActivity.class, "Acme", c[0])).setup().get();
             assertEquals(c[0], 1, ((ViewPager) activity.findViewById(R.id.vpPager)).getAdapter().getCount());
             View page = page(activity, 0);
-            View control = page.findViewById(c[1] == null ? R.id.shutter : R.id.Volume_up);
-            assertEquals(c[0], View.INVISIBLE, page.findViewById(R.id.power).getVisibility());
-            assertEquals(c[0], View.VISIBLE, control.getVisibility());
-            if (c[1] != null) {
-                assertEquals(c[1], ((TextView) control).getText().toString());
-            }
-            control.performClick();
+            pressOwnControl(page, c[0], c[1]);
             assertEquals(c[0], Integer.parseInt(c[2]), ir(activity).getLastPattern()[0]);
         }
     }
