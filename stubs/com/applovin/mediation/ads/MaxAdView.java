@@ -30,4 +30,9 @@ public class MaxAdView extends FrameLayout {
             listener.onAdLoadFailed(null, new MaxError("no banner: ads are not served here"));
         }
     }
+
+    /** Releases the view: no callback reaches its listener after this. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -41,6 +41,10 @@ public class DatabaseReference {
         return listener;
     }
 
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        addValueEventListener(listener);
+    }
+
     /** The child of a JSON object or array (a JSON export writes keys 0..n as an array), or null. */
     static Object child(Object value, String key) {
         if (value instanceof JSONObject) {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -137,12 +138,9 @@ public class DvdRemote extends AppCompatActivity {
             Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.email), null));
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_title));
             sendIntent.putExtra(Intent.EXTRA_TEXT, "");
-            // The chooser is started first, and the intent is started again below if an app
-            // resolves it, so with an email app present two launches happen.
-            startActivity(Intent.createChooser(sendIntent, "Send email..."));
-
+            // The chooser is started only when an app resolves the intent.
             if (sendIntent.resolveActivity(getPackageManager()) != null) {
-                startActivity(sendIntent);
+                startActivity(Intent.createChooser(sendIntent, "Send email..."));
             } else {
                 Toast.makeText(this, "You do not have any Email Configured", Toast.LENGTH_SHORT).show();
 
@@ -263,18 +261,24 @@ public class DvdRemote extends AppCompatActivity {
     }
 
     /**
-     * The task is sent to the background on every press. The second press also finishes the
-     * activity, and the flag is never reset.
+     * The first press shows the prompt; a second press within 20 s sends the task to the
+     * background and finishes the activity.
      */
     @Override
     public void onBackPressed() {
-        moveTaskToBack(true);
         if (isFirstBackPressed) {
+            moveTaskToBack(true);
             finish();
         }else
         {
             Toast.makeText(DvdRemote.this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             isFirstBackPressed = true;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    isFirstBackPressed = false;
+                }
+            }, 20000);
         }
 
     }

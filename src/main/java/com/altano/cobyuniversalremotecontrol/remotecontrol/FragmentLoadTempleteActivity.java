@@ -295,9 +295,10 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
 
             }
 
-            // The cursor is closed only when it has rows; the database stays open.
+            // The cursor is closed only when it has rows; onCreate calls this only when there are.
             cursor.close();
         }
+        db.close();
 
 
         vpPager = (ViewPager) findViewById(R.id.vpPager);
@@ -400,8 +401,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the number of rows with a non-zero _ID. The cursor is never closed, and closing the
-     * database leaves it unusable.
+     * Returns the number of rows with a non-zero _ID.
      */
     public int CheckDuplicateData() {
         String selectCountFirstTable = "_ID";
@@ -413,6 +413,7 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
 
 
         int count = cursor.getCount();
+        cursor.close();
         db.close();
         return count;
     }

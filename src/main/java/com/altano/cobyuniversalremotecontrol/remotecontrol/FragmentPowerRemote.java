@@ -126,8 +126,6 @@ public class FragmentPowerRemote extends Fragment {
                 view.findViewById(R.id.Volume_up).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // mPattern is read at click time, so it picks up any later reassignment
-                        // made by the Firebase listener.
                         new ClickListener(mFreq, mPattern, view, getActivity()).action();
                     }
                 });
@@ -190,7 +188,8 @@ public class FragmentPowerRemote extends Fragment {
                 SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The new code set is taken only when the title is absent from both local tables
-                // and a network is up, because InsertDataDb fetches its buttons from Firebase.
+                // and a network is up, because InsertDataDb fetches its buttons from Firebase; a
+                // title already stored needs no network.
                 if (!check && isNetworkAvailable() && !LocalDuplicateData()) {
 
                     InsertDataDb();
@@ -210,7 +209,7 @@ public class FragmentPowerRemote extends Fragment {
                             "Setting Up Your Remote...",
                             true);
 
-                } else if (!isNetworkAvailable()) {
+                } else if (!check && !LocalDuplicateData()) {
                     noConnectionDialog();
                 } else {
                     String mKey = "0";
@@ -299,15 +298,16 @@ public class FragmentPowerRemote extends Fragment {
 
         myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mKeys);
 
-        // addValueEventListener stays registered and fires again on every remote change, inserting
-        // the rows again each time.
-        myRef.addValueEventListener(new ValueEventListener() {
+        // A single reading, so the rows are inserted once.
+        myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // The database is reopened here because the outer method closed it before this
                 // callback ran.
                 db = mDbHelper.getWritableDatabase();
+                // A local array, so this page's own mPattern keeps the code its button sends.
+                int[] mPattern;
                 String[] projection = {
                         "_id",
                         "button_fragment",
@@ -420,7 +420,8 @@ public class FragmentPowerRemote extends Fragment {
                         db.insert("remote", null, values);
                     }
                 }
-
+                cursor.close();
+                db.close();
             }
 
             @Override
@@ -428,9 +429,9 @@ public class FragmentPowerRemote extends Fragment {
                 Log.v("TAG>>>>>>>>>>", "Failed to read value.", error.toException());
             }
         });
-        // hide() and close() run right after the listener is registered, without waiting for any
+        // dismiss() and close() run right after the listener is registered, without waiting for any
         // data.
-        mProgressDialog.hide();
+        mProgressDialog.dismiss();
         cursor.close();
         db.close();
 
@@ -559,12 +560,12 @@ public class FragmentPowerRemote extends Fragment {
 
     /**
      * Replaces this title's label row by deleting before inserting, so it ends up with one fresh
-     * row. LIKE also treats % and _ in the title as wildcards.
+     * row. Only rows equal to the title are deleted, as CheckDuplicateData compares exactly.
      */
     private void InsertDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
-        String selection = "remote_fragment Like ?";
+        String selection = "remote_fragment = ?";
         String[] selectionArgs = {title};
         db.delete("fragment_menu_name", selection, selectionArgs);
         String[] projection = {

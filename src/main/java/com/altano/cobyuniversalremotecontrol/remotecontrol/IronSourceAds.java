@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -107,10 +112,19 @@ public class IronSourceAds {
             IronSource.showInterstitial();
         } else {
             mContext.startActivity(mIntent);
-            ProgressDialog.show(mContext,
+            final ProgressDialog progressDialog = ProgressDialog.show(mContext,
                     "",
                     "Setting Up Your Remote...",
                     true);
+            // The dialog stays on this screen, so it is dismissed when the screen is destroyed.
+            ((LifecycleOwner) mActivity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        progressDialog.dismiss();
+                    }
+                }
+            });
         }
 
     }

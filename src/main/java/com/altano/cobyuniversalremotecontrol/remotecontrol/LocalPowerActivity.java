@@ -158,7 +158,7 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
             intent1.putExtra("STRING_I_NEED_FOR_DEVICES", device);
 
             startActivity(intent1);
-
+            cursor.close();
         }
         if (cursor.getCount() > 0) {
 
@@ -299,6 +299,7 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
     protected void onStop() {
 
         super.onStop();
+        mDbHelper.close();  // the helper opened in setup, or by the previous stop
         mDbHelper = new DbHelper(this);       //new object created for calling DbHelper file to setup data
 
         db = mDbHelper.getWritableDatabase();  // This code is for retreving Dbhelper file data for calling sqlite DbHelper function that we have created to add value

@@ -355,9 +355,8 @@ public class LocalPowerFragment extends Fragment {
         mDbHelper = new DbHelper(getActivity());       //new object created for calling DbHelper file to setup data
 
         db = mDbHelper.getWritableDatabase();  // This code is for retreving Dbhelper file data for calling sqlite DbHelper function that we have created to add value
-        // LIKE ignores ASCII case here, so titles differing only in case are also deleted; the
-        // duplicate check above was case sensitive.
-        db.delete("fragment_menu_name", "remote_fragment Like ?", new String[]{
+        // Only rows equal to the title are deleted, as the duplicate check above compares exactly.
+        db.delete("fragment_menu_name", "remote_fragment = ?", new String[]{
                 title});
         // delete duplicated rows then add new row data into my database
 

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.hardware.ConsumerIrManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -299,17 +300,19 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // The task is moved to the background on every Back press, so the toast appears after the
-        // app is already hidden.
-        moveTaskToBack(true);
-        // The flag is never reset, so any later Back press finishes the activity without the
-        // prompt.
+        // The first press shows the prompt; a second press within 20 s hides the task and finishes.
         if (isFirstBackPressed) {
-
+            moveTaskToBack(true);
             this.finish();
         } else {
             Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
             isFirstBackPressed = true;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    isFirstBackPressed = false;
+                }
+            }, 20000);
         }
 
     }

@@ -52,6 +52,12 @@ public abstract class RemoteBrandList extends AppCompatActivity {
         checkFirebaseDatabase();
     }
 
+    @Override
+    protected void onDestroy() {
+        adViewMax.destroy();
+        super.onDestroy();
+    }
+
     private void checkFirebaseDatabase() {
 
         remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);

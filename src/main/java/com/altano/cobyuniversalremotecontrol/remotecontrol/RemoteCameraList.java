@@ -175,6 +175,7 @@ public class RemoteCameraList extends AppCompatActivity implements MaxAdViewAdLi
 
     @Override
     protected void onDestroy() {
+        adViewMax.destroy();
         super.onDestroy();
     }
 

@@ -141,6 +141,7 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements MaxAdView
 
     @Override
     protected void onDestroy() {
+        adViewMax.destroy();
         super.onDestroy();
     }
 

@@ -249,6 +249,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements MaxAdVie
 
     @Override
     protected void onDestroy() {
+        adViewMax.destroy();
         super.onDestroy();
     }
 

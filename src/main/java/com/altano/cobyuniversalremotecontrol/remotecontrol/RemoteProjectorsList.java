@@ -195,6 +195,7 @@ public class RemoteProjectorsList extends AppCompatActivity implements MaxAdView
 
     @Override
     protected void onDestroy() {
+        adViewMax.destroy();
         super.onDestroy();
     }
 

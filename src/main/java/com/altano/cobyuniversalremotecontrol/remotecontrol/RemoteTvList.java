@@ -1555,6 +1555,7 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
 
     @Override
     protected void onDestroy() {
+        adViewMax.destroy();
         super.onDestroy();
     }
 

@@ -3,8 +3,11 @@ package com.altano.cobyuniversalremotecontrol.remotecontrol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Before;
@@ -12,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** NewOnClickListener's ad pacing: every fifth remote-button click asks for an ad, at most once a minute. */
+/** NewOnClickListener's ad pacing: every fifth remote-button click asks for an ad, at most once a minute; the interstitial fallback. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPacingTest {
 
@@ -54,5 +59,21 @@ public class AdPacingTest {
         prefs.saveData("buttonClicksCount", 4);
         prefs.saveData("lastAdsTime", System.currentTimeMillis() - 1);
         assertTrue(click().needShowAds);
+    }
+
+    /** Fault: with no interstitial ready, the "Setting Up" dialog outlived the screen it stood on. */
+    @Test
+    public void ironSourceFallbackOpensTheScreenAndItsDialogGoesWithItsScreen() {
+        ActivityController<RemoteTvList> list = Robolectric.buildActivity(RemoteTvList.class).setup();
+        IronSourceAds ads = new IronSourceAds(list.get(), list.get());
+        ads.createIronsourceIntersitialads();
+        ads.showIronsourceIntersitialads(LocalPowerActivity.class, true, "Sony", "TV");
+        Intent next = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(LocalPowerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Sony", next.getStringExtra("STRING_I_NEED"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        list.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
     }
 }

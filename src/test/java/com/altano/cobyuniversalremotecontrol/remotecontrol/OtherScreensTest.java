@@ -52,7 +52,7 @@ public class OtherScreensTest {
         }
     }
 
-    /** DvdRemote's Contact Us takes its own branches (it starts the chooser before checking for a mail app). */
+    /** Fault: with a mail app, DvdRemote's Contact Us started the chooser and the mail screen too. */
     @Test
     public void dvdRemoteContactUsOpensMailChooserOrToasts() {
         DvdRemote dvd = Robolectric.buildActivity(DvdRemote.class).setup().get();
@@ -63,9 +63,8 @@ public class OtherScreensTest {
         shadowOf(dvd).clearNextStartedActivities();
         addMailApp();
         dvd.onOptionsItemSelected(new RoboMenuItem(R.id.cotect_us));
-        // the chooser is the first started; the mail intent itself follows (see the comment there)
-        Intent chooser = null;
-        for (Intent i; (i = shadowOf(dvd).getNextStartedActivity()) != null; ) chooser = i;
+        Intent chooser = shadowOf(dvd).getNextStartedActivity();
+        assertNull(shadowOf(dvd).getNextStartedActivity());
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
