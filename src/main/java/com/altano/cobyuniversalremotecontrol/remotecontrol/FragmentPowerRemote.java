@@ -185,12 +185,13 @@ public class FragmentPowerRemote extends Fragment {
             @Override
             public void onClick(View v) {
                 boolean check = CheckDuplicateData();
+                boolean stored = check || LocalDuplicateData();
                 SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The new code set is taken only when the title is absent from both local tables
                 // and a network is up, because InsertDataDb fetches its buttons from Firebase; a
                 // title already stored needs no network.
-                if (!check && isNetworkAvailable() && !LocalDuplicateData()) {
+                if (!stored && isNetworkAvailable()) {
 
                     InsertDataDb();
                     DeletePowerDb();
@@ -209,7 +210,7 @@ public class FragmentPowerRemote extends Fragment {
                             "Setting Up Your Remote...",
                             true);
 
-                } else if (!check && !LocalDuplicateData()) {
+                } else if (!stored) {
                     noConnectionDialog();
                 } else {
                     String mKey = "0";
