@@ -183,7 +183,7 @@ public class MainActivity extends AppCompatActivity {
      * only logs; the cursor is never read before closing.
      */
     public void checkAndSendLastFragmentString() {
-        SharedPreferences settings = getSharedPreferences("Activity", 0);
+        SharedPreferences settings = getSharedPreferences("Activity", MODE_PRIVATE);
         // With nothing stored under this key the value is null and the log shows "null".
         String fragment = settings.getString("", null);
         Log.v("MainActivity", "This is the Activity " + fragment);

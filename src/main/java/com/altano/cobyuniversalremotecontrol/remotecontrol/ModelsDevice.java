@@ -43,7 +43,7 @@ public class ModelsDevice extends AppCompatActivity {
             }
         });
 
-        SharedPreferences settings = getSharedPreferences("IrC", 0);
+        SharedPreferences settings = getSharedPreferences("IrC", MODE_PRIVATE);
 
         // Missing preference defaults to false, so haveIR is false unless something stored it
         // earlier.
@@ -103,7 +103,7 @@ public class ModelsDevice extends AppCompatActivity {
 
         findViewById(R.id.getView);
 
-        SharedPreferences settings = getSharedPreferences("Ads", 0);
+        SharedPreferences settings = getSharedPreferences("Ads", MODE_PRIVATE);
         restoredText = settings.getInt("nmmber", 0);
 
         // A stored zero, or a missing value, stays 0; any other stored value is read back

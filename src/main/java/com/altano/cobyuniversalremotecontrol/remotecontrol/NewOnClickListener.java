@@ -66,7 +66,7 @@ public class NewOnClickListener implements View.OnClickListener {
         Vibrator mVibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
         mIrManager = (ConsumerIrManager) mActivity.getSystemService(Context.CONSUMER_IR_SERVICE);
 
-        Boolean isVibrationOn = mActivity.getSharedPreferences("Vibration",0).getBoolean("checkbox", true);
+        Boolean isVibrationOn = mActivity.getSharedPreferences("Vibration", Context.MODE_PRIVATE).getBoolean("checkbox", true);
         if (isVibrationOn && mVibrator != null &&  mVibrator.hasVibrator()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVibrator.vibrate(VibrationEffect.createOneShot(20, VibrationEffect.DEFAULT_AMPLITUDE));
@@ -108,7 +108,7 @@ public class NewOnClickListener implements View.OnClickListener {
     public void action() {
 
         Vibrator mVibrator = (Vibrator) mActivity.getSystemService(Context.VIBRATOR_SERVICE);
-        Boolean isVibrationOn = mActivity.getSharedPreferences("Vibration",0).getBoolean("checkbox", true);
+        Boolean isVibrationOn = mActivity.getSharedPreferences("Vibration", Context.MODE_PRIVATE).getBoolean("checkbox", true);
         if (isVibrationOn && mVibrator != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVibrator.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));

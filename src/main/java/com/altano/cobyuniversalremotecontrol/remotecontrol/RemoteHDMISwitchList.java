@@ -65,7 +65,7 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements MaxAdView
         adViewMax.setListener(this);
         adViewMax.loadAd();
         // *******************Applovin IR Ads Settings *****************************
-        SharedPreferences pref = getSharedPreferences("IrC", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("IrC", MODE_PRIVATE);
         // Missing key reads as false. haveIR is a boxed Boolean, so it must be assigned here
         // before the click handler unboxes it, or a tap would throw.
         haveIR = pref.getBoolean("nmmber", false);

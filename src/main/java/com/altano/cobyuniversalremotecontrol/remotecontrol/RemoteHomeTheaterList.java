@@ -65,7 +65,7 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements MaxAdVie
         adViewMax.setListener(this);
         adViewMax.loadAd();
         // *******************Applovin IR Ads Settings *****************************
-        SharedPreferences pref = getSharedPreferences("IrC", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("IrC", MODE_PRIVATE);
         // Missing key reads as false. haveIR is a boxed Boolean and must be set before any tap,
         // because the click handler unboxes it.
         haveIR = pref.getBoolean("nmmber", false);

@@ -66,7 +66,7 @@ public class RemoteProjectorsList extends AppCompatActivity implements MaxAdView
         adViewMax.setListener(this);
         adViewMax.loadAd();
         // *******************Applovin IR Ads Settings *****************************
-        SharedPreferences pref = getSharedPreferences("IrC", 0); // 0 - for private mode
+        SharedPreferences pref = getSharedPreferences("IrC", MODE_PRIVATE);
         // Defaults to false when the key is absent. Because haveIR is a boxed Boolean, it must be
         // assigned before the click handler unboxes it.
         haveIR = pref.getBoolean("nmmber", false);
