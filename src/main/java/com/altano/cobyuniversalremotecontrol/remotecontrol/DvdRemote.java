@@ -72,7 +72,7 @@ public class DvdRemote extends AppCompatActivity {
         // The adapter holds the same list object, so items added below still show once it is set
         // on the view.
         WordAdapter itemAdepter = new WordAdapter(this, listItem, R.layout.grade_dvd);
-        ListView gridViewList = (ListView) findViewById(R.id.gridview);
+        ListView gridViewList = findViewById(R.id.gridview);
 
         // Each Word carries the activity class to open, and its list position is the index the
         // click listener reads.
@@ -169,7 +169,7 @@ public class DvdRemote extends AppCompatActivity {
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View view = inflater.inflate(R.layout.privacy_policy, null);
-            TextView message = (TextView) view.findViewById(R.id.textmsg);
+            TextView message = view.findViewById(R.id.textmsg);
             // The inflated message view is blanked; the policy text goes through setMessage, so
             // the builder shows it together with this view.
             message.setText("");

@@ -301,10 +301,10 @@ public class FragmentLoadTempleteActivity extends AppCompatActivity {
         db.close();
 
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);
+        vpPager = findViewById(R.id.vpPager);
         // Keeps up to 10 pages on each side alive so switching tabs does not rebuild them.
         vpPager.setOffscreenPageLimit(10);
-        tabLayout = (TabLayout) findViewById(R.id.pager_header);
+        tabLayout = findViewById(R.id.pager_header);
 
 
         pagerPostion = vpPager.getCurrentItem();

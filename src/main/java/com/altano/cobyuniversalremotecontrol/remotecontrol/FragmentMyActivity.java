@@ -61,8 +61,8 @@ public class FragmentMyActivity extends AppCompatActivity {
 
         //  for fragment setup; the pages arrive later, when Firebase answers
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);        // VPpageer here mang slider
-        tabLayout = (TabLayout) findViewById(R.id.pager_header); // tab layout for the vpPager header
+        vpPager = findViewById(R.id.vpPager);        // VPpageer here mang slider
+        tabLayout = findViewById(R.id.pager_header); // tab layout for the vpPager header
 
         adapterViewPager = new MyPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device);
 

@@ -278,8 +278,8 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
 
         //  for fragment setup
 
-        vpPager = (ViewPager) findViewById(R.id.vpPager);        // VPpageer here mang slider
-        tabLayout = (TabLayout) findViewById(R.id.pager_header); // tab layout for the vpPager header
+        vpPager = findViewById(R.id.vpPager);        // VPpageer here mang slider
+        tabLayout = findViewById(R.id.pager_header); // tab layout for the vpPager header
         pagerPostion = vpPager.getCurrentItem(); // get current position of viewpager
 
         adapterViewPager = new LocalPagerAdapter(getSupportFragmentManager(), fragment, this.frequancy, mainFrame, this.model, this.device); // create a new adapter object with Frame and frequency

@@ -123,7 +123,7 @@ public class LocalPowerFragment extends Fragment {
             case "HDMISwitch":
 
                 view.findViewById(R.id.power).setVisibility(View.INVISIBLE);
-                TextView hdmi = (TextView) view.findViewById(R.id.Volume_up);
+                TextView hdmi = view.findViewById(R.id.Volume_up);
                 hdmi.setVisibility(View.VISIBLE);
                 hdmi.setText("HDMI");
                 hdmi.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class LocalPowerFragment extends Fragment {
 
 
                 view.findViewById(R.id.power).setVisibility(View.INVISIBLE);
-                TextView channelUp = (TextView) view.findViewById(R.id.Volume_up);
+                TextView channelUp = view.findViewById(R.id.Volume_up);
                 channelUp.setVisibility(View.VISIBLE);
                 channelUp.setText("Channel Up");
                 channelUp.setOnClickListener(new View.OnClickListener() {
@@ -155,8 +155,8 @@ public class LocalPowerFragment extends Fragment {
             case "Camera":
 
                 view.findViewById(R.id.power).setVisibility(View.INVISIBLE);
-                ImageView shutter = (ImageView) view.findViewById(R.id.shutter);
-                TextView ok = (TextView) view.findViewById(R.id.chechpower);
+                ImageView shutter = view.findViewById(R.id.shutter);
+                TextView ok = view.findViewById(R.id.chechpower);
                 ok.setText("Tap the Shutter Button to test your Camera");
                 shutter.setVisibility(View.VISIBLE);
                 shutter.setOnClickListener(new View.OnClickListener() {

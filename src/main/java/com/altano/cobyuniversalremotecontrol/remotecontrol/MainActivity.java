@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         // table, so nothing below depends on its result.
         checkAndSendLastFragmentString();
         WordAdapter mWordAdapter = new WordAdapter(this, listItem, R.layout.grade);
-        GridView mGridView = (GridView) findViewById(R.id.gridview);
+        GridView mGridView = findViewById(R.id.gridview);
 
         // The saved-remotes label is computed once here, so it reads "(3) Saved Remotes" for three
         // rows and does not refresh until the activity is recreated.
@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (id == R.id.Privacy) {
             View myTinyView = LayoutInflater.from(this).inflate(R.layout.privacy_policy, null);
-            TextView mTextView = (TextView) myTinyView.findViewById(R.id.textmsg);
+            TextView mTextView = myTinyView.findViewById(R.id.textmsg);
             // The inflated text view is emptied; the policy text is shown through the builder's
             // message instead.
             mTextView.setText("");

@@ -64,7 +64,7 @@ public class ModelsDevice extends AppCompatActivity {
         listItem.add(new Word("Privacy Policy", R.drawable.ic_data_usage_black_24dp, Privacy.class));
 
         WordAdapter mWordAdapter = new WordAdapter(this, listItem, R.layout.grade_dvd);
-        GridView mGridView = (GridView) findViewById(R.id.gridview);
+        GridView mGridView = findViewById(R.id.gridview);
 
 
         mGridView.setAdapter(mWordAdapter);

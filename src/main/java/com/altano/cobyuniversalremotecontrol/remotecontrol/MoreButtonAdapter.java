@@ -50,7 +50,7 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
                     inflate(mLayout, parent, false);
         }
         MoreButton currentMoreButton = getItem(position);
-        TextView nameTextView = (TextView) listItemView.findViewById(R.id.default_text_view);
+        TextView nameTextView = listItemView.findViewById(R.id.default_text_view);
         if (nameTextView != null && currentMoreButton != null) {
             String buttonName = currentMoreButton.getmButtonName();
             // Underscores in stored names display as spaces, e.g. "VOL_UP" shows as "VOL UP"; the
@@ -58,7 +58,7 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
             buttonName = buttonName.replaceAll("_", " ");
             nameTextView.setText(buttonName);
         }
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         if (imageView != null && currentMoreButton != null) {
             if (currentMoreButton.hasImage()) {
                 imageView.setImageResource(currentMoreButton.getImageResourceId());
@@ -67,13 +67,13 @@ public class MoreButtonAdapter extends ArrayAdapter<MoreButton> implements Filte
                 imageView.setVisibility(View.GONE);
             }
         }
-        ImageView imageView1 = (ImageView) listItemView.findViewById(R.id.image1);
+        ImageView imageView1 = listItemView.findViewById(R.id.image1);
         if (imageView1 != null && currentMoreButton != null) {
             // Sets the image without checking hasImage, so it passes the -1 placeholder when no
             // image exists.
             imageView1.setImageResource(currentMoreButton.getImageResourceId());
         }
-        TextView textView = (TextView) listItemView.findViewById(R.id.txt_pdt_name);
+        TextView textView = listItemView.findViewById(R.id.txt_pdt_name);
         if (textView != null && currentMoreButton != null) {
             String buttonName = currentMoreButton.getmButtonName();
             textView.setText(buttonName);

@@ -110,9 +110,9 @@ public class RemoteCameraList extends AppCompatActivity implements MaxAdViewAdLi
         // starts with all twelve brands.
         remoteListAdapter = new WordAdapter(this, remote,R.layout.remote_list_item);
 
-        ListView remoteListView = (ListView) findViewById(R.id.list_product);
+        ListView remoteListView = findViewById(R.id.list_product);
 
-        final EditText mSearchbox = (EditText)findViewById(R.id.etSearch);
+        final EditText mSearchbox = findViewById(R.id.etSearch);
 
         remoteListView.setAdapter(remoteListAdapter);
         mSearchbox.addTextChangedListener(new TextWatcher() {
@@ -142,10 +142,10 @@ public class RemoteCameraList extends AppCompatActivity implements MaxAdViewAdLi
 
                 // The brand name comes from the tapped row's own TextView rather than from remote
                 // by position, so it matches what the user saw even while the list is filtered.
-                TextView txt_name = (TextView)view.findViewById(R.id.txt_pdt_name);
+                TextView txt_name = view.findViewById(R.id.txt_pdt_name);
                 // This local remote hides the remote field inside the listener; it holds only the
                 // tapped brand name.
-                String remote = (String) txt_name.getText().toString();
+                String remote = txt_name.getText().toString();
 
                 if (haveIR) {
                     // checkError is always true at this point, and "Camera" tells the next screen
@@ -187,7 +187,7 @@ public class RemoteCameraList extends AppCompatActivity implements MaxAdViewAdLi
             this.applovinMax = new ApplovinMax(this);
             applovinMax.ApplovinMaxCreateInterstitial(RemoteCameraList.this);
         } else {
-            this.applovinMax = new ApplovinMax((RemoteCameraList.this));
+            this.applovinMax = new ApplovinMax(RemoteCameraList.this);
             applovinMax.ApplovinMaxCreateInterstitial(RemoteCameraList.this);
         }
     }

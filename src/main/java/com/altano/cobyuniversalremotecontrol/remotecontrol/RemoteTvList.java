@@ -1511,7 +1511,7 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
      */
     private void checkFirebaseDatabase() {
         this.remoteListAdapter = new WordAdapter(this, this.remote, R.layout.remote_list_item);
-        ListView listView = (ListView) findViewById(R.id.list_product);
+        ListView listView = findViewById(R.id.list_product);
         listView.setAdapter(this.remoteListAdapter);
         ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {

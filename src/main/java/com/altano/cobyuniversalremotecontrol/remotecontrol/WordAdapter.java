@@ -51,11 +51,11 @@ public class WordAdapter extends ArrayAdapter<Word> implements Filterable {
             listItemView = LayoutInflater.from(getContext()).inflate(mLayout, parent, false);
         }
         Word currentWord = getItem(position);
-        TextView textView = (TextView) listItemView.findViewById(R.id.txt_pdt_name);
+        TextView textView = listItemView.findViewById(R.id.txt_pdt_name);
         if (textView != null && currentWord != null) {
             textView.setText(currentWord.getmText());
         }
-        ImageView imageView = (ImageView) listItemView.findViewById(R.id.image);
+        ImageView imageView = listItemView.findViewById(R.id.image);
         if (imageView != null && currentWord != null) {
             if (currentWord.hasImage()) {
                 imageView.setImageResource(currentWord.getImageResourceId());
