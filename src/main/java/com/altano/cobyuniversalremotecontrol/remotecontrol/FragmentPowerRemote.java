@@ -239,9 +239,8 @@ public class FragmentPowerRemote extends Fragment {
                 // because no candidate codes remain.
                 if (page == mTotalSize - 1) {
                     Intent mainIntent2 = new Intent(getActivity(), SendDeviceModelName.class);
-                    String mTv = device;
                     mainIntent2.putExtra("STRING_I_NEED", model);
-                    mainIntent2.putExtra("STRING_I_NEED_FOR_DEVICES", mTv);
+                    mainIntent2.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                     startActivity(mainIntent2);
                 }
             }
@@ -297,8 +296,6 @@ public class FragmentPowerRemote extends Fragment {
         String mKeys = getString(R.string.firebase) + "/" + device + "/" + model + "/" + title;
         myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mKeys);
 
-        myRef = FirebaseDatabase.getInstance().getReferenceFromUrl(mKeys);
-
         // A single reading, so the rows are inserted once.
         myRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -340,8 +337,7 @@ public class FragmentPowerRemote extends Fragment {
                 // the end without continue, the child is parsed again with an int frequency.
                 for (DataSnapshot childDataSnapshot : dataSnapshot.getChildren()) {
                     try {
-                        FireBaseDataBaseInformation mFireBaseDataBaseInformation = new FireBaseDataBaseInformation();
-                        mFireBaseDataBaseInformation = childDataSnapshot.getValue(FireBaseDataBaseInformation.class);
+                        FireBaseDataBaseInformation mFireBaseDataBaseInformation = childDataSnapshot.getValue(FireBaseDataBaseInformation.class);
                         if (mFireBaseDataBaseInformation != null) {
                             // 26 is the period in microseconds used when the frequency can't be
                             // parsed or is zero. For example, 38000 Hz gives 1000000/38000 = 26.
@@ -387,8 +383,7 @@ public class FragmentPowerRemote extends Fragment {
                         }
                     } catch (Exception ignored) {
                     }
-                    FireBaseDataBaseInformationInt mFireBaseDataBaseInformationInt = new FireBaseDataBaseInformationInt();
-                    mFireBaseDataBaseInformationInt = childDataSnapshot.getValue(FireBaseDataBaseInformationInt.class);
+                    FireBaseDataBaseInformationInt mFireBaseDataBaseInformationInt = childDataSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                     if (mFireBaseDataBaseInformationInt != null) {
                         int temp = 26;
                         try {
@@ -411,13 +406,12 @@ public class FragmentPowerRemote extends Fragment {
                         mTrim = mTrim.replace("[", "");
                         mTrim = mTrim.replace("]", "");
                         mTrim = mTrim.replaceAll("[|?*<\">+\\[\\]/']", "");
-                        String temp1 = String.valueOf(mFireBaseDataBaseInformationInt.getFrequency());
                         values.put("fragment", title);
                         values.put("button_fragment", mFireBaseDataBaseInformationInt.getFragment());
                         values.put("device", device);
                         values.put("brand", model);
                         values.put("main_frame", mTrim);
-                        values.put("frequency", temp1);
+                        values.put("frequency", String.valueOf(mFireBaseDataBaseInformationInt.getFrequency()));
                         db.insert("remote", null, values);
                     }
                 }

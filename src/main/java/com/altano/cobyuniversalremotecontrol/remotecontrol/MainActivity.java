@@ -293,8 +293,7 @@ public class MainActivity extends AppCompatActivity {
         db.close();
         cursor.close();
 
-        String s = count + "";
-        return s;
+        return count + "";
     }
 
 

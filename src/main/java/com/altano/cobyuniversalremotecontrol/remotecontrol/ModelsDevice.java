@@ -47,8 +47,7 @@ public class ModelsDevice extends AppCompatActivity {
 
         // Missing preference defaults to false, so haveIR is false unless something stored it
         // earlier.
-        Boolean result = settings.getBoolean("nmmber", false);
-        haveIR = (result);
+        haveIR = settings.getBoolean("nmmber", false);
 
 
         // Must run after haveIR is set, since it reads that field.

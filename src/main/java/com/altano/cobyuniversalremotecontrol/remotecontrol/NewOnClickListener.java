@@ -83,8 +83,7 @@ public class NewOnClickListener implements View.OnClickListener {
         for (int i = 0; i < items.size(); i++) {
             // Each entry becomes one on/off duration in the pattern handed to transmit, e.g.
             // "9000,4500" gives {9000, 4500}.
-            int j = Integer.parseInt(items.get(i));
-            mPattern[i] = j;
+            mPattern[i] = Integer.parseInt(items.get(i));
         }
         try {
             // Devices without an emitter are sent to the DontHaveIr screen instead of failing
@@ -122,8 +121,7 @@ public class NewOnClickListener implements View.OnClickListener {
         List<String> items = new ArrayList<>(Arrays.asList(mMainFrame.split(",")));
         mPattern = new int[items.size()];
         for (int i = 0; i < items.size(); i++) {
-            int j = Integer.parseInt(items.get(i));
-            mPattern[i] = j;
+            mPattern[i] = Integer.parseInt(items.get(i));
         }
 
 

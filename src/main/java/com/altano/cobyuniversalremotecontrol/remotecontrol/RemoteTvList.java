@@ -94,9 +94,8 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
         // mostly alphabetical remainder, so reordering these lines changes what users see at the
         // top. Each name is also passed on as the remote name when it is tapped, so its spelling
         // matters downstream.
-        ArrayList<Word> arrayList = new ArrayList<>();
-        remote = arrayList;
-        arrayList.add(new Word("Samsung"));
+        remote = new ArrayList<>();
+        remote.add(new Word("Samsung"));
         remote.add(new Word("LG"));
         remote.add(new Word("Panasonic"));
         remote.add(new Word("Philips"));
