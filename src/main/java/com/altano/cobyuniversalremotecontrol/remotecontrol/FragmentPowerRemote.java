@@ -267,7 +267,7 @@ public class FragmentPowerRemote extends Fragment {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getWritableDatabase();
 
-        String sortOrder =
+        String selection =
                 "_ID";
 
         // The third query argument is the selection, so "_ID" is used as a WHERE clause here, not
@@ -279,7 +279,7 @@ public class FragmentPowerRemote extends Fragment {
                         "remote_fragment",
                         "device"
                 },             // The array of columns to return (pass null to get all)
-                sortOrder,         // The columns for the WHERE clause
+                selection,         // The columns for the WHERE clause
                 null,
                 null,          // don't group the rows
                 null,           // don't filter by row groups
@@ -316,13 +316,13 @@ public class FragmentPowerRemote extends Fragment {
                         "frequency",
                 };
 
-                String sortOrder =
+                String selection =
                         "_id";
 
                 cursor = db.query(
                         "remote",   // The table to query
                         projection,             // The array of columns to return (pass null to get all)
-                        sortOrder,         // The columns for the WHERE clause
+                        selection,         // The columns for the WHERE clause
                         null,
                         null,          // don't group the rows
                         null,           // don't filter by row groups
@@ -341,9 +341,9 @@ public class FragmentPowerRemote extends Fragment {
                         if (mFireBaseDataBaseInformation != null) {
                             // 26 is the period in microseconds used when the frequency can't be
                             // parsed or is zero. For example, 38000 Hz gives 1000000/38000 = 26.
-                            int temp = 26;
+                            int period = 26;
                             try {
-                                temp = 1000000 / Integer.parseInt(mFireBaseDataBaseInformation.getFrequency());
+                                period = 1000000 / Integer.parseInt(mFireBaseDataBaseInformation.getFrequency());
                             } catch (Exception ignored) {
                             }
                             List<String> pat = null;
@@ -355,11 +355,10 @@ public class FragmentPowerRemote extends Fragment {
                             try {
                                 mPattern = new int[pat.size()];
                                 for (int i = 0; i < pat.size(); i++) {
-                                    int temp1 = Integer.parseInt(pat.get(i));
                                     // The stored main_frame holds the pattern entries multiplied
                                     // by the period. For example, 340 at 38000 Hz becomes 340*26 =
                                     // 8840.
-                                    mPattern[i] = temp1 * temp;
+                                    mPattern[i] = Integer.parseInt(pat.get(i)) * period;
                                 }
                                 // Arrays.toString gives "a, b, c"; removing the brackets leaves a
                                 // comma-separated list for main_frame.
@@ -385,9 +384,9 @@ public class FragmentPowerRemote extends Fragment {
                     }
                     FireBaseDataBaseInformationInt mFireBaseDataBaseInformationInt = childDataSnapshot.getValue(FireBaseDataBaseInformationInt.class);
                     if (mFireBaseDataBaseInformationInt != null) {
-                        int temp = 26;
+                        int period = 26;
                         try {
-                            temp = 1000000 / mFireBaseDataBaseInformationInt.getFrequency();
+                            period = 1000000 / mFireBaseDataBaseInformationInt.getFrequency();
                         } catch (Exception ignored) {
                         }
 
@@ -399,8 +398,7 @@ public class FragmentPowerRemote extends Fragment {
                         }
                         mPattern = new int[pat.size()];
                         for (int i = 0; i < pat.size(); i++) {
-                            int temp1 = Integer.parseInt(pat.get(i));
-                            mPattern[i] = temp1 * temp;
+                            mPattern[i] = Integer.parseInt(pat.get(i)) * period;
                         }
                         mTrim = Arrays.toString(mPattern);
                         mTrim = mTrim.replace("[", "");
@@ -439,9 +437,9 @@ public class FragmentPowerRemote extends Fragment {
     public boolean CheckDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
-        boolean temp = false;
+        boolean found = false;
 
-        String sortOrder =
+        String selection =
                 "_ID";
 
         cursor = db.query(
@@ -451,24 +449,24 @@ public class FragmentPowerRemote extends Fragment {
                         "remote_fragment",
                         "device"
                 },             // The array of columns to return (pass null to get all)
-                sortOrder,         // The columns for the WHERE clause
+                selection,         // The columns for the WHERE clause
                 null,
                 null,          // don't group the rows
                 null,           // don't filter by row groups
                 null               // The sort order
         );
-        while (cursor.moveToNext() && !temp) {
+        while (cursor.moveToNext() && !found) {
             String storedTitle = cursor.getString(
                     cursor.getColumnIndex("remote_fragment")
             );
             // A null stored title would throw here. Using title.equals(...) would not.
             if (storedTitle.equals(title)) {
-                temp = true;
+                found = true;
             }
         }
         db.close();
         cursor.close();
-        return temp;
+        return found;
     }
 
     /**
@@ -477,9 +475,9 @@ public class FragmentPowerRemote extends Fragment {
     public boolean LocalDuplicateData() {
         mDbHelper = new DbHelper(getActivity());
         db = mDbHelper.getReadableDatabase();
-        boolean temp = false;
+        boolean found = false;
 
-        String sortOrder =
+        String selection =
                 "_ID";
 
         cursor = db.query(
@@ -488,23 +486,23 @@ public class FragmentPowerRemote extends Fragment {
                         "fragment",
                         "_id",
                 },             // The array of columns to return (pass null to get all)
-                sortOrder,         // The columns for the WHERE clause
+                selection,         // The columns for the WHERE clause
                 null,
                 null,          // don't group the rows
                 null,           // don't filter by row groups
                 null               // The sort order
         );
-        while (cursor.moveToNext() && !temp) {
+        while (cursor.moveToNext() && !found) {
             String storedTitle = cursor.getString(
                     cursor.getColumnIndex("fragment")
             );
             if (storedTitle.equals(title)) {
-                temp = true;
+                found = true;
             }
         }
         db.close();
         cursor.close();
-        return temp;
+        return found;
     }
 
     private void DeletePowerDb() {
@@ -570,13 +568,13 @@ public class FragmentPowerRemote extends Fragment {
 
         };
 
-        String sortOrder =
+        String querySelection =
                 "_ID";
 
         cursor = db.query(
                 "fragment_menu_name",   // The table to query
                 projection,             // The array of columns to return (pass null to get all)
-                sortOrder,         // The columns for the WHERE clause
+                querySelection,         // The columns for the WHERE clause
                 null,
                 null,          // don't group the rows
                 null,           // don't filter by row groups
@@ -598,12 +596,11 @@ public class FragmentPowerRemote extends Fragment {
      * isn't an integer.
      */
     public void freqPattern() {
-        int temp = 1000000 / mFreq;
+        int period = 1000000 / mFreq;
         List<String> pat = new ArrayList<String>(Arrays.asList(process));
         mPattern = new int[pat.size()];
         for (int i = 0; i < pat.size(); i++) {
-            int temp1 = Integer.parseInt(pat.get(i));
-            mPattern[i] = temp1 * temp;
+            mPattern[i] = Integer.parseInt(pat.get(i)) * period;
         }
     }
 

@@ -128,12 +128,12 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
      */
     public void ActivityNull() {          // for clearing data Null
 
-        SharedPreferences preferences2 = this.getSharedPreferences("Activity", Context.MODE_PRIVATE);
+        SharedPreferences preferences = this.getSharedPreferences("Activity", Context.MODE_PRIVATE);
 
-        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor2 = preferences2.edit();
+        @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = preferences.edit();
 
-        editor2.putString("", null);
-        editor2.apply();
+        editor.putString("", null);
+        editor.apply();
 
     }
 

@@ -199,7 +199,7 @@ public class LocalPowerFragment extends Fragment {
                 // the call below and throws a NullPointerException.
                 assert getActivity() != null;
                 SharedPreferences preferences = getActivity().getSharedPreferences("Activity", Context.MODE_PRIVATE);
-                @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor3 = preferences.edit();
+                @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = preferences.edit();
 
 
                 // A new title is added as a row; an existing one has its rows with that title
@@ -211,8 +211,8 @@ public class LocalPowerFragment extends Fragment {
                     InsertDataDb(); // insert row's data into my database
                     DeletePowerDb(); // clear the power table
 
-                    editor3.putString("", "0");
-                    editor3.apply();
+                    editor.putString("", "0");
+                    editor.apply();
 
                     Intent intent = new Intent(getActivity(), FragmentLoadTempleteActivity.class);
                     // Closing again here repeats work the helper methods already did.
@@ -224,8 +224,8 @@ public class LocalPowerFragment extends Fragment {
 
                 } else { // There is YES duplicate data in the list of "remote_fragment" from "fragment_menu_name" table
 
-                    editor3.putString("", "0");
-                    editor3.apply();
+                    editor.putString("", "0");
+                    editor.apply();
                     
                     // if there is duplicate data of "fragment_menu_name" table, delete them then insert row's data into my database. 
                     InsertDuplicateData();

@@ -74,8 +74,7 @@ public class ModelsDevice extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 checkError = true;
-                // The variable named Class shadows java.lang.Class inside this method.
-                Class<?> Class = listItem.get(position).retrieveClassName();
+                Class<?> screen = listItem.get(position).retrieveClassName();
                 String mButtonName = listItem.get(position).getmText();
                 String[] parts = mButtonName.split(" ");
                 String device = getString(R.string.brand);
@@ -85,10 +84,10 @@ public class ModelsDevice extends AppCompatActivity {
 
                 // Both branches make the same call; haveIR only adds a log line here.
                 if (haveIR) {
-                    applovinMax.ApplovinMaxShowInterstitial(Class, checkError, device, model);
+                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, device, model);
                     Log.v(">>>>", "AdMob Done");
                 } else {
-                    applovinMax.ApplovinMaxShowInterstitial(Class, checkError, device, model);
+                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, device, model);
                 }
 
             }

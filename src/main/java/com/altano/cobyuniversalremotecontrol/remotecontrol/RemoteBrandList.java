@@ -87,9 +87,9 @@ public abstract class RemoteBrandList extends AppCompatActivity {
                 checkError = true;
                 // The brand is read from the tapped row, so it stays right while the list is
                 // filtered.
-                TextView examName = view.findViewById(R.id.txt_pdt_name);
-                String getRemoteName = examName.getText().toString();
-                applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, device);
+                TextView nameView = view.findViewById(R.id.txt_pdt_name);
+                String remoteName = nameView.getText().toString();
+                applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, device);
             }
         });
     }

@@ -143,16 +143,14 @@ public class RemoteCameraList extends AppCompatActivity implements MaxAdViewAdLi
                 // The brand name comes from the tapped row's own TextView rather than from remote
                 // by position, so it matches what the user saw even while the list is filtered.
                 TextView txt_name = view.findViewById(R.id.txt_pdt_name);
-                // This local remote hides the remote field inside the listener; it holds only the
-                // tapped brand name.
-                String remote = txt_name.getText().toString();
+                String remoteName = txt_name.getText().toString();
 
                 if (haveIR) {
                     // checkError is always true at this point, and "Camera" tells the next screen
                     // which device category was picked.
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remote, "Camera");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "Camera");
                 } else {
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remote, "Camera");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "Camera");
                 }
 
 

@@ -116,16 +116,16 @@ public class RemoteHDMISwitchList extends AppCompatActivity implements MaxAdView
                 // checkError flips to true on the first tap and is never reset, so every later
                 // call passes true as well.
                 checkError = true;
-                TextView examName = view.findViewById(R.id.txt_pdt_name);
+                TextView nameView = view.findViewById(R.id.txt_pdt_name);
                 // The brand is read from the tapped row's text view rather than from
                 // remote.get(position), so it stays correct after filtering changes positions.
-                String getRemoteName = examName.getText().toString();
+                String remoteName = nameView.getText().toString();
                 // Both branches make the same call, so haveIR does not change what happens on a
                 // tap.
                 if (haveIR){
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "HDMISwitch");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "HDMISwitch");
                 }else {
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "HDMISwitch");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "HDMISwitch");
                 }
             }
         });

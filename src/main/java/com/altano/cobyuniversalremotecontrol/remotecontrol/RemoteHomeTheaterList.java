@@ -222,18 +222,18 @@ public class RemoteHomeTheaterList extends AppCompatActivity implements MaxAdVie
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Once set to true this is never cleared, so every later tap also passes true.
                 checkError = true;
-                TextView examName = view.findViewById(R.id.txt_pdt_name);
+                TextView nameView = view.findViewById(R.id.txt_pdt_name);
                 // The name comes from the tapped row's view and not from the list index, because
                 // filtering shifts positions relative to remote.
-                String getRemoteName = examName.getText().toString();
+                String remoteName = nameView.getText().toString();
                 // The two branches are identical, so the preference read in onCreate has no effect
                 // on a tap.
                 if (haveIR){
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "HomeTheater");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "HomeTheater");
                 }else {
                     // "HomeTheater" is the category tag passed with the brand; it has to match
                     // what the receiving side expects for this list.
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "HomeTheater");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "HomeTheater");
                 }
             }
         });

@@ -172,15 +172,15 @@ public class RemoteProjectorsList extends AppCompatActivity implements MaxAdView
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Set to true on the first tap and never reset afterwards.
                 checkError = true;
-                TextView examName = view.findViewById(R.id.txt_pdt_name);
+                TextView nameView = view.findViewById(R.id.txt_pdt_name);
                 // The name is read from the tapped row, so it matches what is visible even after
                 // filtering has moved positions.
-                String getRemoteName = examName.getText().toString();
+                String remoteName = nameView.getText().toString();
                 // Identical branches; haveIR has no effect on which call runs.
                 if (haveIR){
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "Projectors");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "Projectors");
                 }else {
-                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, getRemoteName, "Projectors");
+                    applovinMax.ApplovinMaxShowInterstitial(LocalPowerActivity.class, checkError, remoteName, "Projectors");
                 }
             }
         });

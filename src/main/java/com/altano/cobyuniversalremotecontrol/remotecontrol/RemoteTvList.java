@@ -1519,18 +1519,18 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
             // Filtering runs on every text change. When the box is cleared, an empty string is
             // passed, and what that does depends on WordAdapter's filter. The filter result drives
             // which rows are visible.
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 RemoteTvList.this.remoteListAdapter.getFilter().filter(charSequence.toString());
             }
 
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
         });
         // The position argument refers to the filtered adapter, not the full remote list. That is
         // why the name is read from the tapped row's own TextView: it stays correct while a search
         // filter is active.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Set before the call so the ad helper receives true for this tap. The field stays
                 // true for the rest of the activity's life.
                 checkError = true;
