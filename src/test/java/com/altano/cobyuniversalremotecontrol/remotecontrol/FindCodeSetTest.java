@@ -46,7 +46,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: trying code sets one by one until one works (FragmentMyActivity, LocalPowerActivity). */
+/** Trying code sets one by one until one works (FragmentMyActivity, LocalPowerActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FindCodeSetTest {
 

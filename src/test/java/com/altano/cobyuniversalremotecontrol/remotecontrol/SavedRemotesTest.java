@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 6: the saved remotes, as tabs of button grids (FragmentLoadTempleteActivity, FragmentRemote). */
+/** The saved remotes, as tabs of button grids (FragmentLoadTempleteActivity, FragmentRemote). */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRemotesTest {
 
