@@ -128,7 +128,7 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
      */
     public void ActivityNull() {          // for clearing data Null
 
-        SharedPreferences preferences = this.getSharedPreferences("Activity", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("Activity", Context.MODE_PRIVATE);
 
         @SuppressLint("CommitPrefEdits") SharedPreferences.Editor editor = preferences.edit();
 
@@ -282,7 +282,7 @@ public class LocalPowerActivity extends AppCompatActivity implements MaxAdViewAd
         tabLayout = findViewById(R.id.pager_header); // tab layout for the vpPager header
         pagerPostion = vpPager.getCurrentItem(); // get current position of viewpager
 
-        adapterViewPager = new LocalPagerAdapter(getSupportFragmentManager(), fragment, this.frequancy, mainFrame, this.model, this.device); // create a new adapter object with Frame and frequency
+        adapterViewPager = new LocalPagerAdapter(getSupportFragmentManager(), fragment, frequancy, mainFrame, model, device); // create a new adapter object with Frame and frequency
 
 
         vpPager.getCurrentItem();

@@ -94,14 +94,14 @@ public class LocalPowerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // create function
         View view = inflater.inflate(R.layout.fragment_power, container, false);// fragment_power to that fragment_power layout file
-        final Activity activity = this.getActivity();
+        final Activity activity = getActivity();
 
 
         Log.v("Current Page &  TN", page + ">>>>" + mTotalSize);
         // The stored frequency must be a decimal integer string; anything else throws
         // NumberFormatException and the view is never created.
-        mFreq = Integer.parseInt(this.frequancy);
-        switch (this.device) { // Setting up Text view
+        mFreq = Integer.parseInt(frequancy);
+        switch (device) { // Setting up Text view
 
 
             case "SoundBar":
@@ -261,8 +261,8 @@ public class LocalPowerFragment extends Fragment {
                 // screen.
                 if (page == mTotalSize - 1) {
                     Intent intent = new Intent(getActivity(), FragmentMyActivity.class);
-                    intent.putExtra("STRING_I_NEED", LocalPowerFragment.this.model);
-                    intent.putExtra("STRING_I_NEED_FOR_DEVICES", LocalPowerFragment.this.device);
+                    intent.putExtra("STRING_I_NEED", model);
+                    intent.putExtra("STRING_I_NEED_FOR_DEVICES", device);
                     startActivity(intent);
                 }
 
@@ -295,7 +295,7 @@ public class LocalPowerFragment extends Fragment {
         ContentValues values = new ContentValues(); // column values of the new row
 
         values.put("remote_fragment", title); // remote_fragment is the fragment's title Ex: Power On Fragment
-        values.put("device", this.device); // device of the new row
+        values.put("device", device); // device of the new row
         // The insert returns -1 on failure and that value is ignored, so a failed write still
         // moves on to the next screen.
         db.insert("fragment_menu_name", null, values); // here "insert"methos we are input  data in our database
@@ -370,7 +370,7 @@ public class LocalPowerFragment extends Fragment {
 
 
         values.put("remote_fragment", title); // remote_fragment is the fragment's title Ex: Power On Fragment
-        values.put("device", this.device); // device of the new row
+        values.put("device", device); // device of the new row
         db.insert("fragment_menu_name", null, values); // here "insert"methos we are input  data in our database
 
         db.close();// db  close for avoiding problem and data leakage

@@ -1509,9 +1509,9 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
      * here.
      */
     private void checkFirebaseDatabase() {
-        this.remoteListAdapter = new WordAdapter(this, this.remote, R.layout.remote_list_item);
+        remoteListAdapter = new WordAdapter(this, remote, R.layout.remote_list_item);
         ListView listView = findViewById(R.id.list_product);
-        listView.setAdapter(this.remoteListAdapter);
+        listView.setAdapter(remoteListAdapter);
         ((EditText) findViewById(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -1520,7 +1520,7 @@ public class RemoteTvList extends AppCompatActivity implements MaxAdViewAdListen
             // passed, and what that does depends on WordAdapter's filter. The filter result drives
             // which rows are visible.
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-                RemoteTvList.this.remoteListAdapter.getFilter().filter(charSequence.toString());
+                remoteListAdapter.getFilter().filter(charSequence.toString());
             }
 
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
