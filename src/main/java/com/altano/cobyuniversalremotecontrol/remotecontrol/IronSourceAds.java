@@ -29,7 +29,7 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 public class IronSourceAds {
 
     private Intent mIntent;
-    String mTv;
+    String mDevice;
     String mModel;
     Class mClass;
     Context mContext;
@@ -97,16 +97,16 @@ public class IronSourceAds {
         });
     }
 
-    public void showIronsourceIntersitialads(Class mClass, Boolean isInfo, String model, String tv) {
+    public void showIronsourceIntersitialads(Class mClass, Boolean isInfo, String model, String device) {
 
         this.mClass = mClass;
-        mTv = tv;
+        mDevice = device;
         mModel = model;
         // The intent is built before the ad is shown so that onInterstitialAdClosed can open it
         // after the ad closes.
         mIntent = new Intent(mContext, mClass);
         mIntent.putExtra("STRING_I_NEED", mModel);
-        mIntent.putExtra("STRING_I_NEED_FOR_DEVICES", mTv);
+        mIntent.putExtra("STRING_I_NEED_FOR_DEVICES", mDevice);
         if (IronSource.isInterstitialReady()) {
             Log.v(">>>>>IronSource", "Ready");
             IronSource.showInterstitial();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Brand model picker: every brand entry opens LocalPowerActivity through an interstitial ad,
- * passing the brand as device and the last word of the label as model.
+ * passing the brand and, as the device, the last word of the label.
  */
 public class ModelsDevice extends AppCompatActivity {
     ArrayList<Word> listItem = new ArrayList<Word>();
@@ -77,17 +77,17 @@ public class ModelsDevice extends AppCompatActivity {
                 Class<?> screen = listItem.get(position).retrieveClassName();
                 String mButtonName = listItem.get(position).getmText();
                 String[] parts = mButtonName.split(" ");
-                String device = getString(R.string.brand);
+                String brand = getString(R.string.brand);
                 // Takes the last space-separated word: a label of the brand followed by " TV"
-                // gives the model "TV".
-                String model = parts[parts.length - 1];
+                // gives the device "TV".
+                String device = parts[parts.length - 1];
 
                 // Both branches make the same call; haveIR only adds a log line here.
                 if (haveIR) {
-                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, device, model);
+                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, brand, device);
                     Log.v(">>>>", "AdMob Done");
                 } else {
-                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, device, model);
+                    applovinMax.ApplovinMaxShowInterstitial(screen, checkError, brand, device);
                 }
 
             }
