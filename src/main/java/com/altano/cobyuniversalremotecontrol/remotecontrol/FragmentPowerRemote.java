@@ -184,8 +184,7 @@ public class FragmentPowerRemote extends Fragment {
         view.findViewById(R.id.working).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean check = CheckDuplicateData();
-                boolean stored = check || LocalDuplicateData();
+                boolean stored = CheckDuplicateData() || LocalDuplicateData();
                 SharedPreferences sharedPreferences = Objects.requireNonNull(getActivity()).getSharedPreferences("Activity", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The new code set is taken only when the title is absent from both local tables
@@ -304,8 +303,9 @@ public class FragmentPowerRemote extends Fragment {
                 // The database is reopened here because the outer method closed it before this
                 // callback ran.
                 db = mDbHelper.getWritableDatabase();
-                // A local array, so this page's own mPattern keeps the code its button sends.
-                int[] mPattern;
+                // Each stored button gets its own array, so this page's mPattern keeps the code its
+                // button sends.
+                int[] buttonPattern;
                 String[] projection = {
                         "_id",
                         "button_fragment",
@@ -353,16 +353,16 @@ public class FragmentPowerRemote extends Fragment {
                                 pat = new ArrayList<String>(Arrays.asList("340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812".split(" ")));
                             }
                             try {
-                                mPattern = new int[pat.size()];
+                                buttonPattern = new int[pat.size()];
                                 for (int i = 0; i < pat.size(); i++) {
                                     // The stored main_frame holds the pattern entries multiplied
                                     // by the period. For example, 340 at 38000 Hz becomes 340*26 =
                                     // 8840.
-                                    mPattern[i] = Integer.parseInt(pat.get(i)) * period;
+                                    buttonPattern[i] = Integer.parseInt(pat.get(i)) * period;
                                 }
                                 // Arrays.toString gives "a, b, c"; removing the brackets leaves a
                                 // comma-separated list for main_frame.
-                                mTrim = Arrays.toString(mPattern);
+                                mTrim = Arrays.toString(buttonPattern);
                                 mTrim = mTrim.replace("[", "");
                                 mTrim = mTrim.replace("]", "");
                                 mTrim = mTrim.replaceAll("[|?*<\">+\\[\\]/']", "");
@@ -396,11 +396,11 @@ public class FragmentPowerRemote extends Fragment {
                         } catch (Exception e) {
                             pat = new ArrayList<String>(Arrays.asList("340 170 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 21 21 63 21 63 21 63 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 21 63 21 63 21 63 21 63 21 63 21 63 21 1560 340 85 22 3812".split(" ")));
                         }
-                        mPattern = new int[pat.size()];
+                        buttonPattern = new int[pat.size()];
                         for (int i = 0; i < pat.size(); i++) {
-                            mPattern[i] = Integer.parseInt(pat.get(i)) * period;
+                            buttonPattern[i] = Integer.parseInt(pat.get(i)) * period;
                         }
-                        mTrim = Arrays.toString(mPattern);
+                        mTrim = Arrays.toString(buttonPattern);
                         mTrim = mTrim.replace("[", "");
                         mTrim = mTrim.replace("]", "");
                         mTrim = mTrim.replaceAll("[|?*<\">+\\[\\]/']", "");
